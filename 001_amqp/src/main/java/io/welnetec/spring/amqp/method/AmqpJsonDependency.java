@@ -1,0 +1,8 @@
+package io.welnetec.spring.amqp.method;
+
+/**
+ * Supplies the JSON payload passed on to process.
+ */
+public interface AmqpJsonDependency {
+	String getAmqpJson();
+}
