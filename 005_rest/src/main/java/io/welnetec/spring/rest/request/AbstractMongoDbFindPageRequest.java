@@ -8,7 +8,7 @@ import io.welnetec.parameter.Parameters;
 import io.welnetec.parameter.ParametersDependency;
 import io.welnetec.spring.rest.execution.ResponsePageExecution;
 import io.welnetec.validator.LongValidator;
-import io.welnetec.validator.Nouns;
+import io.welnetec.sentence.Nouns;
 
 import java.io.Serializable;
 import java.util.List;

@@ -1,0 +1,4 @@
+package io.welnetec.execution;
+
+public interface JsonExecution {
+}

@@ -1,0 +1,6 @@
+package io.welnetec.execution;
+
+public interface PaginatedExecution {
+	int getPage();
+	int getSize();
+}

@@ -1,0 +1,5 @@
+package io.welnetec.mongodb;
+
+public interface MongoDbDeleteItem<E> {
+	void deleteMongoDbItem(E mongoDbItem);
+}

@@ -1,0 +1,5 @@
+package io.welnetec.mongodb;
+
+public interface MongoDbFindItem<E> {
+	E findMongoDbItem();
+}

@@ -1,0 +1,7 @@
+package io.welnetec.mongodb;
+
+import java.util.List;
+
+public interface MongoDbFindList<E> {
+	List<E> findMongoDbList();
+}

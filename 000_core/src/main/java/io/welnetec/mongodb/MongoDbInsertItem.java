@@ -1,0 +1,5 @@
+package io.welnetec.mongodb;
+
+public interface MongoDbInsertItem<E> {
+	void insertMongoDbItem(E mongoDbItem);
+}

@@ -1,0 +1,5 @@
+package io.welnetec.mongodb;
+
+public interface MongoDbUpdateItem<E> {
+	void updateMongoDbItem(E mongoDbItem);
+}

@@ -1,0 +1,6 @@
+package io.welnetec.sentence;
+
+public enum Nouns {
+	ARGUMENT,
+	PROPERTY;
+}

@@ -1,0 +1,5 @@
+package io.welnetec.sentence;
+
+public enum Superlatives {
+	AN_INTEGER;
+}
