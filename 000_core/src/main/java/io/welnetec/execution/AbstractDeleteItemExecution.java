@@ -1,6 +1,5 @@
 package io.welnetec.execution;
 
-import io.welnetec.db.DbConnectionDependency;
 import io.welnetec.db.DbSelectItem;
 import io.welnetec.db.DbUpdateItem;
 import io.welnetec.mongodb.MongoDbDeleteItem;
@@ -18,27 +17,15 @@ import java.util.Map;
  * item.
  */
 public abstract class AbstractDeleteItemExecution<T extends Serializable, E, T2 extends DbSelectItem<E> & ParametersDependency<T3>, T3 extends Parameters, T4 extends DbUpdateItem<E>, E2, 
-	T5 extends MongoDbFindItem<E2> & MongoDbDeleteItem<E2> & ParametersDependency<T6>, T6 extends Parameters, E3> extends AbstractExecution<T> 
-	implements AmqpItemExecution<E3>, DbConnectionDependency {
+	T5 extends MongoDbFindItem<E2> & MongoDbDeleteItem<E2> & ParametersDependency<T6>, T6 extends Parameters, E3> extends AbstractItemExecution<T, E, E2, E3> {
 	private final T2 dbReader;
 	private final T4 dbWriter;
 	private final T5 mongoDbCollection;
-	private E dbItem;
-	private E2 mongoDbItem;
-	private E3 amqpItem;
 
 	protected AbstractDeleteItemExecution(T2 dbReader, T4 dbWriter, T5 mongoDbCollection) {
 		this.dbReader = dbReader;
 		this.dbWriter = dbWriter;
 		this.mongoDbCollection = mongoDbCollection;
-	}
-
-	@Override
-	protected void clear() {
-		super.clear();
-		dbItem = null;
-		mongoDbItem = null;
-		amqpItem = null;
 	}
 
 	@Override
@@ -57,22 +44,4 @@ public abstract class AbstractDeleteItemExecution<T extends Serializable, E, T2 
 	}
 
 	protected abstract void deleteDbItem(E dbItem);
-
-	public E getDbItem() {
-		return dbItem;
-	}
-
-	public E2 getMongoDbItem() {
-		return mongoDbItem;
-	}
-
-	@Override
-	public E3 getAmqpItem() {
-		return amqpItem;
-	}
-
-	@Override
-	public void setAmqpItem(E3 amqpItem) {
-		this.amqpItem = amqpItem;
-	}
 }

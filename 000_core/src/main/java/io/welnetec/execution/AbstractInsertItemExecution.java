@@ -1,6 +1,5 @@
 package io.welnetec.execution;
 
-import io.welnetec.db.DbConnectionDependency;
 import io.welnetec.db.DbInsertItem;
 import io.welnetec.mongodb.MongoDbInsertItem;
 
@@ -12,25 +11,13 @@ import java.util.Map;
 /**
  * Inserts a new item in SQL, then its MongoDB item made from it.
  */
-public abstract class AbstractInsertItemExecution<T extends Serializable, E, T2 extends DbInsertItem<E>, E2, T3 extends MongoDbInsertItem<E2>, E3> extends AbstractExecution<T> 
-	implements AmqpItemExecution<E3>, DbConnectionDependency {
+public abstract class AbstractInsertItemExecution<T extends Serializable, E, T2 extends DbInsertItem<E>, E2, T3 extends MongoDbInsertItem<E2>, E3> extends AbstractItemExecution<T, E, E2, E3> {
 	private final T2 dbWriter;
 	private final T3 mongoDbCollection;
-	private E dbItem;
-	private E2 mongoDbItem;
-	private E3 amqpItem;
 
 	protected AbstractInsertItemExecution(T2 dbWriter, T3 mongoDbCollection) {
 		this.dbWriter = dbWriter;
 		this.mongoDbCollection = mongoDbCollection;
-	}
-
-	@Override
-	protected void clear() {
-		super.clear();
-		dbItem = null;
-		mongoDbItem = null;
-		amqpItem = null;
 	}
 
 	@Override
@@ -48,22 +35,4 @@ public abstract class AbstractInsertItemExecution<T extends Serializable, E, T2 
 	protected abstract E createDbItem(Map<String, String> parameters, String json);
 
 	protected abstract E2 createMongoDbItem(E dbItem);
-
-	public E getDbItem() {
-		return dbItem;
-	}
-
-	public E2 getMongoDbItem() {
-		return mongoDbItem;
-	}
-
-	@Override
-	public E3 getAmqpItem() {
-		return amqpItem;
-	}
-
-	@Override
-	public void setAmqpItem(E3 amqpItem) {
-		this.amqpItem = amqpItem;
-	}
 }
