@@ -90,7 +90,7 @@ class AmqpJobsTest extends ExampleTest {
 	}
 
 	@Test
-	void lockedMessageIsRequeuedAndOtherFailuresAreAlsoReportedAndRethrown() throws Exception {
+	void lockedMessageIsRequeuedAndOtherFailuresAreDroppedReportedAndRethrown() throws Exception {
 		ItemListener lockedListener = new ItemListener(mongoDbItems) {
 			@Override
 			protected AmqpProcessMessageMethod<Item> getAmqpProcessMessageMethod(Item amqpItem) {
@@ -106,7 +106,7 @@ class AmqpJobsTest extends ExampleTest {
 			assertNull(BUGSNAG_HOSTS.poll(2, TimeUnit.SECONDS));
 
 			assertThrows(RuntimeException.class, () -> onMessage(new ItemListener(mongoDbItems), channel, queue, "unknown"));
-			assertRequeued(channel, queue);
+			assertNull(channel.basicGet(queue, true));
 			assertTrue(BUGSNAG_HOSTS.poll(10, TimeUnit.SECONDS).startsWith("notify.bugsnag.com"));
 		}
 	}

@@ -67,7 +67,7 @@ public abstract class AmqpAbstractListener<E> implements AmqpItemExecution<E>, A
 			runtimeException = new RuntimeException(t);
 
 			try {
-				channel.basicReject(getAmqpDeliveryTag(), true); // try to reject it, just in case
+				channel.basicReject(getAmqpDeliveryTag(), false); // try to reject it without requeueing, just in case
 			} catch (IOException e2) {
 			}
 			
