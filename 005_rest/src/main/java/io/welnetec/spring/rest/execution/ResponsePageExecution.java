@@ -28,7 +28,7 @@ public interface ResponsePageExecution<E> extends LoggingMethods, ResponseEntity
 		
 		// Without explicit paging the whole result becomes one page: a count of 42 gives page 0
 		// with size 42.
-		if (!(this instanceof PaginatedExecution)) {
+		if (!(this instanceof PaginatedExecution paginated)) {
 			// PageRequest needs a size of at least 1, so an empty result gets an unpaged Pageable
 			// instead.
 			if (count == 0) {
@@ -51,8 +51,8 @@ public interface ResponsePageExecution<E> extends LoggingMethods, ResponseEntity
 			}
 
 		} else {
-			int page = ((PaginatedExecution) this).getPage();
-			int size = ((PaginatedExecution) this).getSize();
+			int page = paginated.getPage();
+			int size = paginated.getSize();
 			
 			if (this instanceof SortedExecution) {
 				io.welnetec.spring.rest.model.Sort sortJson = new io.welnetec.spring.rest.model.Sort(sort);

@@ -17,12 +17,12 @@ public interface SortedExecution<T extends Enum<T>> extends io.welnetec.executio
 		List<Sort.Order> sortOrders = new ArrayList<>();
 		
 		Map<T, SortDirection> sortParameters = getSortParameters();
-		for (Map.Entry<T, io.welnetec.parameter.SortDirection> sortParameter : sortParameters.entrySet()) {
+		for (Map.Entry<T, SortDirection> sortParameter : sortParameters.entrySet()) {
 			T sortProperty = sortParameter.getKey();
 			String sortPropertyKey = getSortPropertyKey(sortProperty);
 			SortDirection sortDirection = sortParameter.getValue();
 			// Any direction other than ASCENDING, null included, sorts descending.
-			Sort.Order sortOrder = (sortDirection == io.welnetec.parameter.SortDirection.ASCENDING) 
+			Sort.Order sortOrder = (sortDirection == SortDirection.ASCENDING) 
 					? Sort.Order.asc(sortPropertyKey)
 					: Sort.Order.desc(sortPropertyKey);
 			
