@@ -68,7 +68,7 @@ public abstract class AmqpAbstractListener<E> implements AmqpItemExecution<E>, A
 
 			try {
 				channel.basicReject(getAmqpDeliveryTag(), false); // try to reject it without requeueing, just in case
-			} catch (IOException e2) {
+			} catch (IOException ioException) {
 			}
 			
 			Bugsnag bugsnag = BugsnagConfig.getBugsnag();			
